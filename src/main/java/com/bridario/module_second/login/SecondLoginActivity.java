@@ -22,7 +22,6 @@ import com.bridario.lib_common.base.BaseActivity;
 import com.bridario.lib_common.netRequestUtil.ApiConfig;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.lib_common.util.ViewClickUtil;
-import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.module_second.R;
 import com.bridario.module_second.R2;
 
@@ -88,7 +87,7 @@ public class SecondLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginWidgetUtil.destory();
+        SecondLoginWidgetUtil.destory();
     }
 
     /**
@@ -114,7 +113,7 @@ public class SecondLoginActivity extends BaseActivity {
                 ToastUtils.showLong("请输入正确的手机号");
                 return;
             }
-            LoginWidgetUtil.sendCheckCode(mTvSendCheckCode, this, mEtPhone.getText().toString());
+            SecondLoginWidgetUtil.sendCheckCode(mTvSendCheckCode, this, mEtPhone.getText().toString());
         } else if (id == R.id.button_login) {
             if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
                 ToastUtils.showLong("请输入手机号");
@@ -142,7 +141,7 @@ public class SecondLoginActivity extends BaseActivity {
 
             // Coordinates are read from UserInfoManager and sent as they are with the login
             // request.
-            LoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongituDestr(),
+            SecondLoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongituDestr(),
                     UserInfoManager.getLatituDestr(), mEtPhone.getText().toString(), mEtCheckCode.getText().toString());
         } else if (id == R.id.tv_user_protocol) {
             ActivityUtil.startWebViewActivity("用户协议", ApiConfig.UserAgreementUrl);

@@ -73,13 +73,14 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_second_main);
         initView();
         registCustomSystemtNotice();
     }
 
     public void initView() {
-        String sha1 = AppUtils.getAppSignatureSHA1();
+        String sha1 = AppUtils.getAppSignaturesSHA1().toString();
         L.v("SHA1SHA1:", sha1);
         mNewMsgToastView = findViewById(R.id.view_new_msg_toast);
         mRlTabFirst = findViewById(R.id.rl_tab_first);
@@ -249,6 +250,7 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
     }
 

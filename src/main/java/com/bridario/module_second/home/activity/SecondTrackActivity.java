@@ -76,7 +76,7 @@ import java.util.Random;
 public class SecondTrackActivity extends BaseActivity implements View.OnClickListener,
         AMapLocationListener {
 
-    @BindView(R2.id.mapView)
+    @BindView(R2.id.map)
     MapView mapView;
     @BindView(R2.id.img_return)
     ImageView mImgReturn;

@@ -42,6 +42,7 @@ import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.lib_common.util.ImageloaderUtil;
+import com.bridario.lib_common.util.GlideEngine;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.util.PostToUPaiYunUtil;
 import com.bridario.module_second.R;
@@ -359,6 +360,7 @@ public class SecondMineFragment extends BaseFragment {
                             // 进入相册
                             PictureSelector.create(getBaseActivity())
                                     .openGallery(PictureMimeType.ofImage())// 图片
+                                    .imageEngine(GlideEngine.createGlideEngine())
                                     .theme(R.style.picture_default_style)// 主题样式设置
                                     .selectionMode(1)// 单选
                                     .enableCrop(true)// 是否裁剪

@@ -1,0 +1,21 @@
+package com.bridario.lib_common.util;
+
+import android.os.SystemClock;
+
+public class ViewClickUtil {
+    private static final long INTERVAL = 500;
+    private static boolean sClicked;
+    private static long sLastClick;
+
+    /** False for a call that comes less than 500 ms after the last accepted one. */
+    public static boolean singleClick() {
+        long now = SystemClock.elapsedRealtime();
+        // A clock that went back (a restarted test clock) counts as a new start.
+        if (sClicked && now >= sLastClick && now - sLastClick < INTERVAL) {
+            return false;
+        }
+        sClicked = true;
+        sLastClick = now;
+        return true;
+    }
+}
