@@ -1,0 +1,54 @@
+package com.bridario.module_second;
+
+import android.view.View;
+
+import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.event.NoticeNumEvent;
+import com.bridario.module_second.home.activity.SecondMainActivity;
+import com.bridario.module_second.location.SecondMapFragment;
+import com.bridario.module_second.notice.NoticeFragment;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MainScreenTest extends AppTestBase {
+
+    @Test
+    public void opensOnMapTabAndTabClicksSwitchFragments() {
+        SecondMainActivity main = startMain();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("SecondMapFragment").isVisible());
+        assertTrue(main.findViewById(R.id.rl_tab_third).isSelected());
+        assertFalse(main.findViewById(R.id.rl_tab_first).isSelected());
+
+        click(main.findViewById(R.id.rl_tab_second));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("NoticeFragment").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("SecondMapFragment").isVisible());
+        assertEquals(1, UserInfoManager.getCurTabIndex());
+        assertTrue(main.findViewById(R.id.rl_tab_second).isSelected());
+    }
+
+    @Test
+    public void badgeCountsNotificationsAndCleanEventHidesIt() {
+        SecondMainActivity main = startMain();
+        View badge = main.findViewById(R.id.tv_message_num_second);
+        assertEquals(View.GONE, badge.getVisibility());
+        NIMClient.pushCustomNotification("好友A到达了家");
+        NIMClient.pushCustomNotification("好友A离开了家");
+        idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", text(main, R.id.tv_message_num_second));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_new_msg_toast).getVisibility());
+
+        EventBus.getDefault().post(new NoticeNumEvent("", false));
+        idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        EventBus.getDefault().post(new NoticeNumEvent("", true));
+        idle();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+}
