@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.module_second.home.activity.SecondMainActivity;
 import com.bridario.server.BackendServer;
 
@@ -19,13 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +58,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopHost() throws Exception {
+        idle();
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -125,6 +135,36 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A form POST as the device holding the token sends it (e.g. another user); returns the answer. */
+    protected static String post(String token, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(Host.server.baseUrl() + path).header("token", token)
+                .post(form.build()).build();
+        try (Response response = NetRequestUtil.CLIENT.newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * Runs the clock until no request is in flight (a screen may load twice, the later answer
+     * replacing the list) and the list has laid out rows for this many items.
+     */
+    protected static void waitForRows(RecyclerView list, int count) throws Exception {
+        waitFor(() -> {
+            boolean quiet = quiet();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return quiet && quiet() && list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                    && (count == 0) == (list.getChildCount() == 0);
+        });
+    }
+
+    private static boolean quiet() {
+        return NetRequestUtil.CLIENT.dispatcher().runningCallsCount() + NetRequestUtil.CLIENT.dispatcher().queuedCallsCount() == 0;
     }
 
     protected Intent nextStarted() {

@@ -1,5 +1,7 @@
 package com.bridario.module_second;
 
+import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.bridario.lib_common.UserInfoManager;
@@ -11,10 +13,17 @@ import com.netease.nimlib.sdk.NIMClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -50,5 +59,23 @@ public class MainScreenTest extends AppTestBase {
         EventBus.getDefault().post(new NoticeNumEvent("", true));
         idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExitsLaterSecondPressOnlyWarnsAgain() throws Exception {
+        SecondMainActivity main = startMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals("再按一次退出程序", latestToast());
+        Thread.sleep(2100); // exit() reads System.currentTimeMillis
+        ShadowToast.reset();
+        main.dispatchKeyEvent(back);
+        assertEquals("再按一次退出程序", latestToast());
+        assertFalse(main.isFinishing());
+
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -1,0 +1,80 @@
+package com.bridario.module_second;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.bridario.lib_common.UserInfoManager;
+import com.bridario.module_second.home.activity.SecondMainActivity;
+import com.bridario.module_second.login.SecondLoginActivity;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.junit.Test;
+
+import java.util.Objects;
+
+
+import static org.junit.Assert.assertEquals;
+
+public class NoticeTest extends AppTestBase {
+
+    @Test
+    public void loggedOutShowsEmptyStateAndMarkReadAsksForLogin() {
+        SecondMainActivity main = startMain();
+        click(main.findViewById(R.id.rl_tab_second));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewpage).getVisibility());
+        click(main.findViewById(R.id.tv_save_person_data));
+        assertEquals(SecondLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabBadgesInBothModesAndMarkReadClearsThemAndTheMainBadge() throws Exception {
+        String phone = loginNewUser();
+        String own = UserInfoManager.getUserToken(), other = server.login(newPhone());
+        post(other, "/v1/user/editContactList", "contacts", phone);
+        for (int i = 0; i < 2; i++) {
+            post(other, "/v1/user/submitQuickHelp");
+        }
+        for (int i = 0; i < 3; i++) {
+            post(own, "/v1/user/changeInfo", "newInfoJson", "{\"name\":\"n" + i + "\"}");
+        }
+        SPStaticUtils.put("noticeflag", "2");
+        SecondMainActivity main = startMain();
+        click(main.findViewById(R.id.rl_tab_second));
+        waitForBadges(main, "2", "3"); // message counts
+
+        SPStaticUtils.put("noticeflag", "1");
+        SPStaticUtils.put("friendLastNum", 1);
+        SPStaticUtils.put("systemLastNum", 1);
+        reopenNoticeTab(main);
+        waitForBadges(main, "1", "4"); // newest id minus the stored last id (ids run over both lists)
+
+        NIMClient.pushCustomNotification("新消息");
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_message_num_second).getVisibility());
+        click(main.findViewById(R.id.tv_save_person_data));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_tab_num).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_tab1_num).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_message_num_second).getVisibility());
+
+        // only what came after the mark counts
+        post(own, "/v1/user/changeInfo", "newInfoJson", "{\"name\":\"m\"}");
+        reopenNoticeTab(main);
+        waitForBadges(main, null, "1");
+    }
+
+    private static void reopenNoticeTab(SecondMainActivity main) {
+        click(main.findViewById(R.id.rl_tab_first));
+        click(main.findViewById(R.id.rl_tab_second));
+    }
+
+    /** Waits until the friend and system tab badges show these texts (null: hidden). */
+    private static void waitForBadges(SecondMainActivity main, String friend, String system) throws Exception {
+        waitFor(() -> Objects.equals(badge(main, R.id.tv_tab_num), friend)
+                && Objects.equals(badge(main, R.id.tv_tab1_num), system));
+    }
+
+    private static String badge(SecondMainActivity main, int id) {
+        return main.findViewById(id).getVisibility() == View.VISIBLE ? text(main, id) : null;
+    }
+}
