@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

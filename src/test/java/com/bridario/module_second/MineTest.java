@@ -35,6 +35,7 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,8 +196,8 @@ public class MineTest extends AppTestBase {
         settings = start(SecondSettingActivity.class, intent);
         click(settings.findViewById(R.id.rl_delete_account));
         click(ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
-        waitFor(() -> !server.hasUser(other));
-        assertTrue(settings.isFinishing());
+        waitFor(settings::isFinishing);
+        assertFalse(server.hasUser(other));
         assertEquals("", UserInfoManager.getUserToken());
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test;
 
 import java.util.Objects;
 
-
 import static org.junit.Assert.assertEquals;
 
 public class NoticeTest extends AppTestBase {

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-
 import static android.os.Looper.getMainLooper;
 import static com.bridario.module_second.home.activity.SecondTrackActivity.getTimeDifferenceHour;
 import static org.junit.Assert.assertEquals;
