@@ -163,6 +163,15 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Runs the main looper until no request is in flight and every answer has been handled. */
+    protected static void settle() throws Exception {
+        waitFor(() -> {
+            boolean quiet = quiet();
+            idle();
+            return quiet && quiet();
+        });
+    }
+
     private static boolean quiet() {
         return NetRequestUtil.CLIENT.dispatcher().runningCallsCount() + NetRequestUtil.CLIENT.dispatcher().queuedCallsCount() == 0;
     }

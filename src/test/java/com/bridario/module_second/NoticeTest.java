@@ -55,6 +55,7 @@ public class NoticeTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.tv_tab_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_tab1_num).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_message_num_second).getVisibility());
+        settle();
 
         // only what came after the mark counts
         post(own, "/v1/user/changeInfo", "newInfoJson", "{\"name\":\"m\"}");
