@@ -36,12 +36,9 @@ public class UserInfoManager {
         SPStaticUtils.put("bPhoneAudit", bPhoneAudit);
     }
 
+    /** The login answer names no uid, so the own user is -1, which no watched person has. */
     public static int getUserId() {
         return SPStaticUtils.getInt("userId", -1);
-    }
-
-    public static void setUserId(int userId) {
-        SPStaticUtils.put("userId", userId);
     }
 
     public static String getUserAvatar() {
