@@ -58,7 +58,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopHost() throws Exception {
-        idle();
+        settle(); // no answer of this test may reach the next one's looper
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
