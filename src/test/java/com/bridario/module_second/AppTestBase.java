@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
+import com.bridario.lib_common.util.ViewClickUtil;
 import com.bridario.module_second.home.activity.SecondMainActivity;
 import com.bridario.server.BackendServer;
 
@@ -54,6 +55,10 @@ public abstract class AppTestBase {
     public void startHost() throws Exception {
         server = Host.prepare();
         app = RuntimeEnvironment.getApplication();
+        // Each test's clock starts anew, so a tap accepted in an earlier test must not refuse one here.
+        Field clicked = ViewClickUtil.class.getDeclaredField("sClicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
     }
 
     @After

@@ -38,6 +38,12 @@ public class SosTest extends AppTestBase {
         click(dialog.findViewById(R.id.rl_sure));
     }
 
+    /** Starts the SOS screen and waits, as a user does, until its contact list has loaded. */
+    private void open(Intent intent) throws Exception {
+        sos = start(SecondOneKeySosActivity.class, intent);
+        settle();
+    }
+
     /** Runs the clock until the contact list shows this many rows. */
     private RecyclerView rows(int count) throws Exception {
         RecyclerView rv = sos.findViewById(R.id.rv_key_sos);
@@ -58,7 +64,7 @@ public class SosTest extends AppTestBase {
         String phone = loginNewUser();
         click(main.findViewById(R.id.ll_one_key_sos));
         Intent intent = nextStarted();
-        sos = start(SecondOneKeySosActivity.class, intent);
+        open(intent);
 
         addByPhone("");
         waitForToast("请输入手机号");
@@ -67,7 +73,7 @@ public class SosTest extends AppTestBase {
         assertTrue(server.contacts(phone).isEmpty());
 
         server.setVip(phone, true);
-        sos = start(SecondOneKeySosActivity.class, intent);
+        open(intent);
         sos.onActivityResult(29, -1, book("138 0000 0000"));
         waitFor(() -> server.contacts(phone).equals(List.of("13800000000")));
         rows(1);
@@ -91,7 +97,7 @@ public class SosTest extends AppTestBase {
             sos.onActivityResult(29, -1, book("1380000000" + i));
             waitFor(() -> server.contacts(phone).size() == n);
         }
-        sos = start(SecondOneKeySosActivity.class, intent);
+        open(intent);
         rows(9);
         addByPhone("13800000010");
         waitForToast("最多只能添加10个");
