@@ -1,6 +1,7 @@
 package com.bridario.module_second;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bridario.lib_common.UserInfoManager;
@@ -10,9 +11,12 @@ import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Objects;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeTest extends AppTestBase {
 
@@ -28,7 +32,7 @@ public class NoticeTest extends AppTestBase {
 
     @Test
     public void tabBadgesInBothModesAndMarkReadClearsThemAndTheMainBadge() throws Exception {
-        String phone = loginNewUser();
+        String phone = loginByPhone();
         String own = UserInfoManager.getUserToken(), other = server.login(newPhone());
         post(other, "/v1/user/editContactList", "contacts", phone);
         for (int i = 0; i < 2; i++) {
@@ -37,10 +41,9 @@ public class NoticeTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             post(own, "/v1/user/changeInfo", "newInfoJson", "{\"name\":\"n" + i + "\"}");
         }
-        SPStaticUtils.put("noticeflag", "2");
         SecondMainActivity main = startMain();
         click(main.findViewById(R.id.rl_tab_second));
-        waitForBadges(main, "2", "3"); // message counts
+        waitForBadges(main, "2", "3"); // message counts until the first "mark read"
 
         SPStaticUtils.put("noticeflag", "1");
         SPStaticUtils.put("friendLastNum", 1);
@@ -61,6 +64,19 @@ public class NoticeTest extends AppTestBase {
         post(own, "/v1/user/changeInfo", "newInfoJson", "{\"name\":\"m\"}");
         reopenNoticeTab(main);
         waitForBadges(main, null, "1");
+    }
+
+    /** Logs a new user in through the phone login screen; returns the phone. */
+    private String loginByPhone() throws Exception {
+        String phone = newPhone();
+        post("", "/v1/login/sendPhoneCode", "phone", phone);
+        SecondLoginActivity login = start(SecondLoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_check_code)).setText(server.smsCode(phone));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(login.findViewById(R.id.button_login));
+        waitFor(login::isFinishing);
+        return phone;
     }
 
     private static void reopenNoticeTab(SecondMainActivity main) {

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SosTest extends AppTestBase {
@@ -100,8 +101,14 @@ public class SosTest extends AppTestBase {
         open(intent);
         rows(9);
         addByPhone("13800000010");
+        waitFor(() -> server.contacts(phone).size() == 10);
+        addByPhone("13800000011");
         waitForToast("最多只能添加10个");
-        assertEquals(9, server.contacts(phone).size());
+        rows(10);
+        click(sos.findViewById(R.id.rl_add_address));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_love_find));
+        assertNull(nextStarted());
+        assertEquals(10, server.contacts(phone).size());
     }
 
     @Test

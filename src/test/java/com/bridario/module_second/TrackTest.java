@@ -100,6 +100,9 @@ public class TrackTest extends AppTestBase {
         assertEquals("30.54,114.34", intent.getStringExtra("geo"));
         SecondTrackActivity track = start(SecondTrackActivity.class, intent);
         AMap map = map(track);
+        // the stored position, not a device fix, places the marker and centres the camera
+        assertEquals(points.get(3), map.getMarkers().get(0).getPosition());
+        assertEquals(points.get(3), map.getCameraTarget());
 
         click(track.findViewById(R.id.iv_navigation));
         waitFor(() -> map.getPolylines().size() == 1);

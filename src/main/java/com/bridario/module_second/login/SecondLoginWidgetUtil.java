@@ -15,6 +15,7 @@ import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
@@ -245,6 +246,8 @@ public class SecondLoginWidgetUtil {
                         // treat the user as logged in.
                         UserInfoManager.setUserToken(loginSubmitInfo.getToken());
                         UserInfoManager.setbPhoneAudit(loginSubmitInfo.isbPhoneAudit());
+                        // Until the first "mark read", the notice badges show the message counts.
+                        SPStaticUtils.put("noticeflag", "2");
 
                         // getActivityByContext resolves the activity behind the context so it can
                         // be finished.

@@ -150,11 +150,8 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void init() {
-        // setUpMap runs here, before the extras below are read, so it sees geo and geodesc still
-        // at their field initial values.
         if (aMap == null) {
             aMap = mapView.getMap();
-            setUpMap();
         }
         mTrackBeanArrayList = new ArrayList<>();
 
@@ -179,6 +176,8 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
                 getUserNavigation();
             }
         }
+        // setUpMap runs once the extras are read, so a passed geo and geodesc place the stored position.
+        setUpMap();
         // remarkName, avatar and onlineTime must arrive in the extras. A null here throws, while
         // an empty string means "not set".
         if (remarkName.equals("")) {

@@ -199,6 +199,7 @@ public class SecondHomeFragment extends BaseFragment {
                         bundle.putString("avatar", mPersonListInfo.get(position).getAvatar());
                         bundle.putString("onlineTime", mPersonListInfo.get(position).getOnlineTime());
                         bundle.putString("geo", mPersonListInfo.get(position).getGeo());
+                        bundle.putString("geodesc", mPersonListInfo.get(position).getGeoDesc());
                         getBaseActivity().toActivity(SecondTrackActivity.class, bundle);
                     }
 

@@ -277,11 +277,10 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
                         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
                             ToastUtils.showLong("请输入手机号");
                         } else {
-                            // The number is appended before the size check. The limit therefore
-                            // counts it, and the list is sent only while it stays under 10
-                            // entries.
-                            mListContent.add(mEtPhone.getText().toString());
+                            // As for the address book, a number is appended only while fewer
+                            // than 10 are saved.
                             if (mListContent.size() < 10) {
+                                mListContent.add(mEtPhone.getText().toString());
                                 getUserBaseInfo();
                             } else {
                                 ToastUtils.showLong("最多只能添加10个");
