@@ -99,7 +99,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** The login screen refuses taps within 500 ms of the last one. */
-    private static void tap(View view) {
+    static void tap(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(view);
     }

@@ -11,12 +11,9 @@ import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Objects;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeTest extends AppTestBase {
 
@@ -73,8 +70,7 @@ public class NoticeTest extends AppTestBase {
         SecondLoginActivity login = start(SecondLoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_check_code)).setText(server.smsCode(phone));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(login.findViewById(R.id.button_login));
+        LoginTest.tap(login.findViewById(R.id.button_login));
         waitFor(login::isFinishing);
         return phone;
     }

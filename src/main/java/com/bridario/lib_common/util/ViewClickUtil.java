@@ -10,8 +10,7 @@ public class ViewClickUtil {
     /** False for a call that comes less than 500 ms after the last accepted one. */
     public static boolean singleClick() {
         long now = SystemClock.elapsedRealtime();
-        // A clock that went back (a restarted test clock) counts as a new start.
-        if (sClicked && now >= sLastClick && now - sLastClick < INTERVAL) {
+        if (sClicked && now - sLastClick < INTERVAL) {
             return false;
         }
         sClicked = true;
