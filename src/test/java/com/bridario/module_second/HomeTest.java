@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridario.lib_common.UserInfoManager;
@@ -118,13 +119,38 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void deleteFromHomeListAfterConfirm() throws Exception {
-        String me = loginNewUser(), a = newPhone();
+        String me = loginNewUser(), a = newPhone(), b = newPhone();
         watch(a);
-        RecyclerView rv = homeRows(startMain(), 1);
+        watch(b);
+        RecyclerView rv = homeRows(startMain(), 2);
+        String uidOfA = post(UserInfoManager.getUserToken(), "/v1/watch/getList").replaceAll(".*?\"uid\":(\\d+).*", "$1");
+        post(UserInfoManager.getUserToken(), "/v1/watch/delete", "uid", uidOfA); // gone elsewhere first
         click(rv.getChildAt(0).findViewById(R.id.btnDelete));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_confirm));
+        settle(); // refused: the list still shows what it holds
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        click(rv.getChildAt(1).findViewById(R.id.btnDelete));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_dialog_confirm));
         waitFor(() -> server.watched(me).isEmpty());
-        waitForRows(rv, 0);
+        waitForRows(rv, 1);
+        assertEquals(a, rowText(rv, 0, R.id.tv_user_name));
+    }
+
+    @Test
+    public void homeViewMadeAnewWhileItsListLoads() throws Exception {
+        loginNewUser();
+        watch(newPhone());
+        SecondMainActivity main = startMain();
+        homeRows(main, 1);
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment home = manager.findFragmentByTag("SecondHomeFragment");
+        manager.beginTransaction().hide(home).commitNow();
+        manager.beginTransaction().show(home).commitNow(); // asks for the profile and list anew
+        manager.beginTransaction().detach(home).commitNow(); // before the answers are handled
+        settle();
+        manager.beginTransaction().attach(home).commitNow();
+        waitForRows(home.getView().findViewById(R.id.rv_home), 1);
     }
 
     @Test

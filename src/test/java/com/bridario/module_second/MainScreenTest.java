@@ -11,12 +11,17 @@ import com.bridario.module_second.location.SecondMapFragment;
 import com.bridario.module_second.notice.NoticeFragment;
 import com.netease.nimlib.sdk.NIMClient;
 
+import androidx.fragment.app.Fragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 
@@ -39,6 +44,19 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("SecondMapFragment").isVisible());
         assertEquals(1, UserInfoManager.getCurTabIndex());
         assertTrue(main.findViewById(R.id.rl_tab_second).isSelected());
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsItsTabsOnceAndShowsOnlyTheMap() {
+        ActivityController<SecondMainActivity> controller = Robolectric.buildActivity(SecondMainActivity.class).setup();
+        click(controller.get().findViewById(R.id.rl_tab_fifth));
+        controller.recreate();
+        idle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0).isVisible() != tabs.get(1).isVisible());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("SecondMapFragment").isVisible());
+        controller.pause().stop().destroy();
     }
 
     @Test

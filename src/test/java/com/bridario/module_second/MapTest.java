@@ -2,10 +2,13 @@ package com.bridario.module_second;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
@@ -19,7 +22,10 @@ import com.bridario.module_second.home.activity.SecondMainActivity;
 import com.bridario.module_second.home.activity.SecondTrackActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -30,6 +36,7 @@ import java.util.List;
 import static com.bridario.module_second.TrackTest.fix;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +85,9 @@ public class MapTest extends AppTestBase {
         stop.set(Calendar.HOUR_OF_DAY, 23);
         stop.set(Calendar.MINUTE, 59);
         click(tab.findViewById(R.id.tv_stop_time));
+        // the stop picker reaches back five days, as the start picker does
+        ViewGroup picker = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertTrue(((DatePicker) picker.getChildAt(0)).getMinDate() < System.currentTimeMillis() - 4 * 86400000L);
         TrackTest.pick(stop);
         assertEquals(format.format(start.getTime()), ((TextView) tab.findViewById(R.id.tv_start_time)).getText().toString());
 
@@ -88,6 +98,30 @@ public class MapTest extends AppTestBase {
         assertEquals(format.format(stop.getTime()), intent.getStringExtra("mStrStop"));
         SecondTrackActivity track = start(SecondTrackActivity.class, intent);
         assertEquals(points, TrackTest.map(track).getPolylines().get(0).getPoints());
+    }
+
+    private Throwable fault;
+
+    @Subscribe
+    public void onFault(SubscriberExceptionEvent event) {
+        fault = event.throwable;
+    }
+
+    @Test
+    public void mapTabViewMadeAnewTakesEventsOnlyWhileItIsThere() {
+        SecondMainActivity main = startMain();
+        EventBus.getDefault().register(this);
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment tab = manager.findFragmentByTag("SecondMapFragment");
+        manager.beginTransaction().detach(tab).commitNow();
+        EventBus.getDefault().post(new AvatarInfoEvent("本机", "", ""));
+        manager.beginTransaction().attach(tab).commitNow();
+        ImageView icon = tab.getView().findViewById(R.id.img_user_icon);
+        icon.setImageDrawable(null);
+        EventBus.getDefault().post(new AvatarInfoEvent("本机", "", ""));
+        idle();
+        assertNull(fault);
+        assertEquals(R.drawable.img_avatar_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import static org.junit.Assert.assertEquals;
@@ -83,9 +85,29 @@ public class MineTest extends AppTestBase {
         setNickName("小明");
         waitForToast("资料已提交，请等待审核通过~");
         assertEquals("小明  ", text(main, R.id.tv_nick_name));
+        tap(R.id.rl_tab_third);
+        tap(R.id.rl_tab_fifth);
+        settle(); // the profile fetched anew shows the name too
+        assertEquals("小明  ", text(main, R.id.tv_nick_name));
         assertTrue(post(UserInfoManager.getUserToken(), "/v1/user/baseInfo").contains("\"name\":\"小明\""));
         // the blank name was never sent: one change recorded
         assertEquals(2, post(UserInfoManager.getUserToken(), "/v1/message/systemList").split("资料修改已提交").length);
+    }
+
+    @Test
+    public void mineViewMadeAnewWhileItsProfileLoads() throws Exception {
+        openMine();
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment mine = manager.findFragmentByTag("SecondMineFragment");
+        manager.beginTransaction().hide(mine).commitNow();
+        manager.beginTransaction().show(mine).commitNow(); // asks for the profile anew
+        manager.beginTransaction().detach(mine).commitNow(); // before the answer is handled
+        settle();
+        manager.beginTransaction().attach(mine).commitNow();
+        assertEquals("点击注册/登录", text(main, R.id.tv_phone));
+        tap(R.id.rl_tab_third);
+        tap(R.id.rl_tab_fifth);
+        waitFor(() -> phone.equals(text(main, R.id.tv_phone)));
     }
 
     private void setNickName(String name) {

@@ -18,13 +18,28 @@ import static org.junit.Assert.assertEquals;
 public class NoticeTest extends AppTestBase {
 
     @Test
-    public void loggedOutShowsEmptyStateAndMarkReadAsksForLogin() {
+    public void loggedOutShowsEmptyStateAndMarkReadAsksForLogin() throws Exception {
         SecondMainActivity main = startMain();
         click(main.findViewById(R.id.rl_tab_second));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.viewpage).getVisibility());
+        assertPages(main, false);
         click(main.findViewById(R.id.tv_save_person_data));
         assertEquals(SecondLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        loginNewUser(); // back on the tab, still shown: the next tap brings the pages
+        click(main.findViewById(R.id.tv_save_person_data));
+        assertPages(main, true);
+        settle();
+        UserInfoManager.setUserToken(""); // logged out, and in again
+        reopenNoticeTab(main);
+        assertPages(main, false);
+        loginNewUser();
+        reopenNoticeTab(main);
+        assertPages(main, true);
+    }
+
+    private static void assertPages(SecondMainActivity main, boolean shown) {
+        assertEquals(shown ? View.GONE : View.VISIBLE, main.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(shown ? View.VISIBLE : View.GONE, main.findViewById(R.id.viewpage).getVisibility());
     }
 
     @Test

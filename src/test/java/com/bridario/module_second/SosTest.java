@@ -2,6 +2,7 @@ package com.bridario.module_second;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,7 @@ public class SosTest extends AppTestBase {
         click(main.findViewById(R.id.ll_one_key_sos));
         Intent intent = nextStarted();
         open(intent);
+        assertEquals(View.VISIBLE, sos.findViewById(R.id.ll_empty).getVisibility()); // no contacts yet
 
         addByPhone("");
         waitForToast("请输入手机号");
@@ -112,6 +114,33 @@ public class SosTest extends AppTestBase {
     }
 
     @Test
+    public void deleteWhoseSaveFailsKeepsRowsInStepWithTheList() throws Exception {
+        String phone = loginNewUser();
+        server.setVip(phone, true);
+        open(null);
+        sos.onActivityResult(29, -1, book("13800000001"));
+        waitFor(() -> server.contacts(phone).size() == 1);
+        sos.onActivityResult(29, -1, book("13800000002"));
+        RecyclerView rv = rows(2);
+        String url = ApiConfig.getBaseUrl();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort());
+        try {
+            click(rv.getChildAt(1).findViewById(R.id.iv_delete));
+            waitForToast("网络连接失败，请稍后重试");
+        } finally {
+            System.setProperty("api.base.url", url);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, rv.getChildCount());
+    }
+
+    private static int closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        }
+    }
+
+    @Test
     public void refusedAndUnansweredRequestsToastAndDismissTipDialog() throws Exception {
         String me = loginNewUser();
         SecondAddLoveTaActivity add = start(SecondAddLoveTaActivity.class, null);
@@ -123,11 +152,7 @@ public class SosTest extends AppTestBase {
         assertFalse(tip.isShowing());
 
         String url = ApiConfig.getBaseUrl();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort());
         try {
             click(add.findViewById(R.id.tv_add));
             tip = ShadowDialog.getLatestDialog();

@@ -109,6 +109,19 @@ public class TrackTest extends AppTestBase {
         assertEquals(points, map.getPolylines().get(0).getPoints());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(points.get(3), map.getMarkers().get(map.getMarkers().size() - 1).getPosition());
+
+        // opened with a window: that window is shown and queried, from the server for another user
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, 1);
+        String stop = format.format(c.getTime());
+        c.add(Calendar.HOUR_OF_DAY, -3);
+        intent.putExtra("mStrStart", format.format(c.getTime())).putExtra("mStrStop", stop);
+        SecondTrackActivity windowed = start(SecondTrackActivity.class, intent);
+        assertEquals(format.format(c.getTime()), text(windowed, R.id.tv_start_time));
+        assertEquals(stop, text(windowed, R.id.tv_stop_time));
+        waitFor(() -> map(windowed).getPolylines().size() == 1);
+        assertEquals(points, map(windowed).getPolylines().get(0).getPoints());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class SecondMapFragment extends BaseFragment {
     @Override
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // This registration is paired with the isRegistered check and unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a new view registers anew.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_second_map, container,false);
         // Binding must come before addMapFragment(), which writes to mTvStartTime and mTvStopTime.
@@ -191,6 +191,8 @@ public class SecondMapFragment extends BaseFragment {
         // After this the @BindView fields are null, so nothing touching them may run once the view
         // is destroyed.
         mUnbinder.unbind();
+        // The subscribers write to the bound views, so they stop with the view.
+        EventBus.getDefault().unregister(this);
         if(timer != null){
             timer.cancel();
         }
@@ -229,9 +231,8 @@ public class SecondMapFragment extends BaseFragment {
             // The picker can go back five days, up to now.
             startDate.add(Calendar.DATE, -5);
             Calendar selectedDate = Calendar.getInstance();
-            // Setting HOUR_OF_DAY to -4 (absolute, not relative) resolves leniently to 20:00 of
-            // the previous day.
-            selectedDate.set(Calendar.HOUR_OF_DAY, -4);
+            // Preselects four hours before now.
+            selectedDate.add(Calendar.HOUR_OF_DAY, -4);
             TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getBaseActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -272,6 +273,8 @@ public class SecondMapFragment extends BaseFragment {
             Calendar selectedDate = Calendar.getInstance();
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
+            // The same five days up to now as the start picker.
+            startDate.add(Calendar.DATE, -5);
             TimePickerBuilder timePickerBuilder = new TimePickerBuilder(getBaseActivity(), new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -104,13 +104,14 @@ public class NoticeFragment extends BaseFragment {
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mViewpage.setVisibility(View.GONE);
             } else {
-
+                // Logged in: the pager replaces the empty view, whether its pages are new or kept
+                // from before a logout.
+                mLlEmpty.setVisibility(View.GONE);
+                mViewpage.setVisibility(View.VISIBLE);
                 if (mFriendMessageFragment != null) {
                     mFriendMessageFragment.setData();
                     mSystemNoticeFragment.setData();
                 } else {
-                    mLlEmpty.setVisibility(View.GONE);
-                    mViewpage.setVisibility(View.VISIBLE);
                     setFragment();
                 }
             }
@@ -181,6 +182,14 @@ public class NoticeFragment extends BaseFragment {
         } else if (id == R.id.tv_save_person_data) {
             // A true return stops here, before the flag, the event and the child refreshes.
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) return;
+            // Logged in from this tab while it stayed shown: this tap builds the pages, which
+            // must load before anything can be marked read.
+            if (mFriendMessageFragment == null) {
+                mLlEmpty.setVisibility(View.GONE);
+                mViewpage.setVisibility(View.VISIBLE);
+                setFragment();
+                return;
+            }
             // Any value other than "2" makes the badge handlers below show the id difference
             // instead of the event's count.
             SPStaticUtils.put("noticeflag", "1");

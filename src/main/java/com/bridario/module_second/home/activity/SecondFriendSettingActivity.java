@@ -185,18 +185,18 @@ public class SecondFriendSettingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * uid is sent as a string. On success the name is read again from mEtName, the field of the
-     * dismissed dialog.
+     * uid is sent as a string. On success the name label shows the remark that was sent.
      */
     private void changeRemarkName() {
         Map map = new ArrayMap();
+        String remark = mEtName.getText().toString();
         map.put("uid", "" + uid);
-        map.put("remarkName", mEtName.getText().toString());
+        map.put("remarkName", remark);
         NetRequestUtil.netSuccessRequest(this, map, "/v1/watch/changeRemarkName", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String data) {
                 mTvSetting1.setText("已设置");
-                mTvName.setText(mEtName.getText().toString());
+                mTvName.setText(remark);
             }
         });
     }

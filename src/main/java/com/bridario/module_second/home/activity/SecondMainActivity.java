@@ -52,7 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/second/SecondMainActivity")
 public class SecondMainActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static reference to the most recently created instance, set in onCreate.
+     * Static reference to the most recently created instance, set in onCreate and cleared when it
+     * is destroyed.
      */
     public static SecondMainActivity instance;
     private RelativeLayout mRlTabFirst;
@@ -113,6 +114,17 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
         mFragments.add(SecondMapFragment.newInstance());
         mFragments.add(SecondUtilFragment.newInstance());
         mFragments.add(SecondMineFragment.newInstance());
+        // After a restore the manager already holds the tabs under their tags: those are kept,
+        // hidden until switchFragments shows one, in place of the new instances.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(mFragments.get(i).getClass().getSimpleName());
+            if (restored != null) {
+                mFragments.set(i, restored);
+                transaction.hide(restored);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     public void switchFragments(int index) {
@@ -250,6 +262,9 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
     }

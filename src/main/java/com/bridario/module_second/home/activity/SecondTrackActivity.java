@@ -168,12 +168,10 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
                 geo = bundle.getString("geo");
             }
             if (bundle.getString("mStrStart") != null) {
-                // A passed window is queried against the local database right away, before the
-                // default window below replaces both bounds.
+                // A passed window takes the place of the default one below and is queried once
+                // it is shown.
                 mStrStart = bundle.getString("mStrStart");
                 mStrStop = bundle.getString("mStrStop");
-                //获取用户轨迹信息
-                getUserNavigation();
             }
         }
         // setUpMap runs once the extras are read, so a passed geo and geodesc place the stored position.
@@ -202,10 +200,21 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
         // Calendar is lenient, so a negative hour rolls into the previous day. At 02:15 this gives
         // 22:15 of yesterday, and at 14:15 it gives 10:15.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) - 4);
-        mStrStart = format.format(calendar.getTime());
-        mStrStop = format.format(calendars.getTime());
+        if (mStrStart == null) {
+            mStrStart = format.format(calendar.getTime());
+            mStrStop = format.format(calendars.getTime());
+        }
         mTvStartTime.setText(mStrStart);
         mTvStopTime.setText(mStrStop);
+        if (bundle != null && bundle.getString("mStrStart") != null) {
+            //获取用户轨迹信息: as the query button does, the own track from the local database and
+            // anyone else's from the server, which reads the shown window.
+            if (UserInfoManager.getUserId() == uid) {
+                getUserNavigation();
+            } else {
+                getNavigation();
+            }
+        }
     }
 
     private void setUpMap() {
@@ -343,6 +352,13 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The one-shot fix may never have come, and the moving marker may still run.
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        if (smoothMarker != null) {
+            smoothMarker.destroy();
+        }
         mapView.onDestroy();
     }
 
@@ -358,9 +374,8 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
             startDate.set(2019, 0, 1);
             endDate.set(2031, 11, 31);
             Calendar selectedDateq = Calendar.getInstance();
-            // This sets the hour to -4 instead of subtracting four hours. Because Calendar is
-            // lenient, the picker opens at 20:xx of the previous day with the minutes unchanged.
-            selectedDateq.set(Calendar.HOUR_OF_DAY, -4);
+            // The picker opens four hours before now.
+            selectedDateq.add(Calendar.HOUR_OF_DAY, -4);
             TimePickerView pvTime = new TimePickerBuilder(this, (date, v1) -> {//选中事件回调
                 mStrStart = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);//获取选中日期
                 mStrStartNum = Integer.valueOf(new SimpleDateFormat("dd").format(Calendar.getInstance().getTime()))
@@ -572,9 +587,10 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
 
         // 构建 轨迹的显示区域
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        // Needs at least two points, and both callers pass four or more.
-        builder.include(latLngs.get(0));
-        builder.include(latLngs.get(latLngs.size() - 2));
+        // Every point of the track lies inside the bounds.
+        for (LatLng latLng : latLngs) {
+            builder.include(latLng);
+        }
         // 350 is the padding in pixels left on each side of the bounds.
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 350));//第二个参数为四周留空宽度
         // Tells the next query that this polyline must be removed first.

@@ -93,7 +93,7 @@ public class SecondHomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a new view registers anew.
         EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_second_home, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -105,8 +105,10 @@ public class SecondHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This nulls the @BindView fields, so setDefaultUserData null-checks its views.
+        // This nulls the @BindView fields, so setDefaultUserData null-checks its views, and the
+        // subscribers, which write to them, stop with the view.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -145,7 +147,10 @@ public class SecondHomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String s) {
                 // Each load replaces both the list and the adapter; the click handlers index this
-                // same list by position.
+                // same list by position. Once the view is gone there is no list to fill.
+                if (getView() == null) {
+                    return;
+                }
                 mPersonListInfo = DataAnalysisUtil.jsonToArrayList(s, PersonListInfo.class);
                 initRvList(mPersonListInfo);
                 if (mPersonListInfo.size()!=0){
@@ -221,11 +226,9 @@ public class SecondHomeFragment extends BaseFragment {
                     MyDialogTool.showCustomLayoutDialog(getBaseActivity(), R.layout.view_delete_love_friend_dialog, "取消互相关心", "取消后将无法共享位置信息历史相关数据也将彻底删除", "确认解除", new MyDialogTool.DialogCallBack() {
                         @Override
                         public void setOnConfrimListener() {
-                            // The uid is read before the removal, since position then points at
-                            // the following entry. The adapter holds this same list, but it
-                            // redraws only in delete's success callback.
+                            // The entry leaves the list, and the list redraws, only in delete's
+                            // success callback, so rows and positions stay in step meanwhile.
                             delete(mPersonListInfo.get(position).getUid(),position);
-                            mPersonListInfo.remove(position);
                         }
 
                         @Override
@@ -311,6 +314,7 @@ public class SecondHomeFragment extends BaseFragment {
         NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/delete", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String s) {
+                mPersonListInfo.remove(position);
                 mSecondHomeAdapter.notifyDataSetChanged();
             }
 
@@ -323,8 +327,9 @@ public class SecondHomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String s) {
                 mUserInfo = DataAnalysisUtil.jsonToBean(s, UserInfo.class);
-                // If parsing fails, mUserInfo stays null and the list is not loaded.
-                if (mUserInfo == null) {
+                // If parsing fails, mUserInfo stays null and the list is not loaded; nor is it once
+                // the view is gone.
+                if (mUserInfo == null || getView() == null) {
                     return;
                 }
                 ImageloaderUtil.load(mImgUserIcon, mUserInfo.getAvatar());

@@ -51,7 +51,7 @@ public class SecondBuyVipAdapter extends BaseQuickAdapter<VIPAndDiamondInfo, Bas
         mTvVipOriginPrice = (TextView) helper.getView(R.id.tv_vip_origin_price);
         mTvVipOriginPrice.setText("￥" + item.getOriginAmount());
 
-        mTvVipOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvVipOriginPrice.getPaint().setFlags(mTvVipOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mTvVipPerDayPrice = (TextView) helper.getView(R.id.tv_vip_per_day_price);
         mTvVipPerDayPrice.setText("仅" + item.getPricePerDay() + "元/天");

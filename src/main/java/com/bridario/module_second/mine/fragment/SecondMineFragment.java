@@ -104,9 +104,12 @@ public class SecondMineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // Registered before inflating and unregistered only in onDestroy. Events can therefore
-        // arrive after onDestroyView has nulled the bound views.
-        EventBus.getDefault().register(this);
+        // Registered before inflating, once: a new view of the same fragment keeps the
+        // subscription, which ends only in onDestroy. Events can therefore arrive after
+        // onDestroyView has nulled the bound views.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mView = inflater.inflate(R.layout.fragment_second_mine, container, false);
         unbinder = ButterKnife.bind(this, mView);
@@ -247,9 +250,9 @@ public class SecondMineFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 // An unparseable response leaves mUserInfo null. That in turn makes onClick ignore
-                // taps from a logged-in user.
+                // taps from a logged-in user. Once the view is gone there is nothing to fill.
                 mUserInfo = DataAnalysisUtil.jsonToBean(response, UserInfo.class);
-                if (mUserInfo == null) {
+                if (mUserInfo == null || getView() == null) {
                     return;
                 }
 
@@ -297,7 +300,7 @@ public class SecondMineFragment extends BaseFragment {
 
     private void setUserData() {
 
-        mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : " 本机  ");
+        mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : mUserInfo.getName() + "  ");
         mTvPhone.setText(TextUtils.isEmpty(mUserInfo.getPhone()) ? "点击注册/登录" : mUserInfo.getPhone());
 
         ImageloaderUtil.load(mImgIcon, mUserInfo.getAvatar());

@@ -104,7 +104,7 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
                 String substring = json.substring(1, json.length() - 1);
                 if (substring.equals("")) {
                     mListContent = new ArrayList<>();
-                    mLlEmpty.setVisibility(View.GONE);
+                    mLlEmpty.setVisibility(View.VISIBLE);
                     // No adapter is created on this path, so later saves reload the list rather
                     // than notify an adapter.
                     state = 1;
@@ -139,9 +139,10 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    // Removes the contact locally before the save. The adapter is refreshed only
-                    // when the server reports success.
+                    // Removes the contact locally before the save, which sends the whole list. The
+                    // rows follow at once, so their positions stay those of the list.
                     list.remove(position);
+                    mOneKeySosContactAdapter.notifyDataSetChanged();
                     addOneKeySos(list);
                 }
             }
@@ -167,7 +168,8 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
                 mTvSos.setBackground(getResources().getDrawable(
                         R.drawable.shape_grey_state));
                 // Disables the button for 30 seconds, ticking every 1000 ms. Each tick shows the
-                // remaining whole seconds; onFinish restores the icon and clickability.
+                // remaining whole seconds; onFinish restores the icon and clickability. onDestroy
+                // cancels it.
                 timer = new CountDownTimer(Long.parseLong("30000"), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -185,6 +187,14 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
                 }.start();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void getUserBaseInfo() {

@@ -67,4 +67,10 @@ public class MovingPointOverlay {
         });
         animator.start();
     }
+
+    public void destroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
 }
