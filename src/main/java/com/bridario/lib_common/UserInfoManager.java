@@ -57,19 +57,19 @@ public class UserInfoManager {
         SPStaticUtils.put("addressInfo", address);
     }
 
-    public static String getLongituDestr() {
+    public static String getLongitudeStr() {
         return SPStaticUtils.getString("longituDestr");
     }
 
-    public static void setLongituDestr(String longitude) {
+    public static void setLongitudeStr(String longitude) {
         SPStaticUtils.put("longituDestr", longitude);
     }
 
-    public static String getLatituDestr() {
+    public static String getLatitudeStr() {
         return SPStaticUtils.getString("latituDestr");
     }
 
-    public static void setLatituDestr(String latitude) {
+    public static void setLatitudeStr(String latitude) {
         SPStaticUtils.put("latituDestr", latitude);
     }
 

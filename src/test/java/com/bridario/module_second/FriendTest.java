@@ -63,8 +63,8 @@ public class FriendTest extends AppTestBase {
         click(vipRow(a).findViewById(R.id.tv_address_remind));
         Intent intent = nextStarted();
         assertEquals(0, intent.getIntExtra("posstion", -1));
-        UserInfoManager.setLatituDestr("30.2");
-        UserInfoManager.setLongituDestr("120.2");
+        UserInfoManager.setLatitudeStr("30.2");
+        UserInfoManager.setLongitudeStr("120.2");
         SecondAddressRemindSettingActivity screen = start(SecondAddressRemindSettingActivity.class, intent);
         RecyclerView places = screen.findViewById(R.id.rv_address);
         waitFor(() -> places.getVisibility() == View.VISIBLE);

@@ -139,8 +139,8 @@ public class MapTest extends AppTestBase {
         fix(new LatLng(39.9, 116.4));
         // The location stand-in finds no address for the fix here, so the text becomes empty.
         assertEquals("", address.getText().toString());
-        assertEquals("39.9", UserInfoManager.getLatituDestr());
-        assertEquals("116.4", UserInfoManager.getLongituDestr());
+        assertEquals("39.9", UserInfoManager.getLatitudeStr());
+        assertEquals("116.4", UserInfoManager.getLongitudeStr());
         assertTrue(markers(map(main)).contains(new LatLng(39.9, 116.4)));
         try (SQLiteDBOperator db = new SQLiteDBOperator(app)) {
             List<GeoBean> stored = db.findAllStudentData("2000-01-01 00:00", "2100-01-01 00:00");

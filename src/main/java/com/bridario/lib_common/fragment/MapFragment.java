@@ -70,8 +70,8 @@ public class MapFragment extends Fragment implements AMapLocationListener {
         String lat = String.valueOf(location.getLatitude());
         String lng = String.valueOf(location.getLongitude());
         String address = location.getAddress();
-        UserInfoManager.setLatituDestr(lat);
-        UserInfoManager.setLongituDestr(lng);
+        UserInfoManager.setLatitudeStr(lat);
+        UserInfoManager.setLongitudeStr(lng);
         UserInfoManager.setAddressInfo(address);
         mTrackDb.insert(lat, lng, mTimeFormat.format(new Date(location.getTime())));
         EventBus.getDefault().post(new LocationInfoEvent(address, new LatLng(location.getLatitude(), location.getLongitude())));

@@ -344,7 +344,7 @@ public class SecondMapFragment extends BaseFragment {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
-    public void AvatarInfoEventoEvent(AvatarInfoEvent event) {
+    public void AvatarInfoEvent(AvatarInfoEvent event) {
         if(event!=null){
             // An empty avatar string shows the bundled default image instead of loading a URL.
             if (event.getAvatar().equals("")) {

@@ -141,8 +141,8 @@ public class SecondLoginActivity extends BaseActivity {
 
             // Coordinates are read from UserInfoManager and sent as they are with the login
             // request.
-            SecondLoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongituDestr(),
-                    UserInfoManager.getLatituDestr(), mEtPhone.getText().toString(), mEtCheckCode.getText().toString());
+            SecondLoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongitudeStr(),
+                    UserInfoManager.getLatitudeStr(), mEtPhone.getText().toString(), mEtCheckCode.getText().toString());
         } else if (id == R.id.tv_user_protocol) {
             ActivityUtil.startWebViewActivity("用户协议", ApiConfig.UserAgreementUrl);
         } else if (id == R.id.tv_user_policy) {

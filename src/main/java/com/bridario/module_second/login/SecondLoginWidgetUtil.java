@@ -116,7 +116,7 @@ public class SecondLoginWidgetUtil {
                         // optString returns "" when the field is missing. login then sends no
                         // shanYanToken key.
                         String shanYanToken = shanYanResult.optString("token");
-                        oneLogin(context, UserInfoManager.getLongituDestr(), UserInfoManager.getLatituDestr(), shanYanToken);
+                        oneLogin(context, UserInfoManager.getLongitudeStr(), UserInfoManager.getLatitudeStr(), shanYanToken);
                     } catch (JSONException e) {
                         // A malformed result only prints the trace, and no login request is sent.
                         e.printStackTrace();

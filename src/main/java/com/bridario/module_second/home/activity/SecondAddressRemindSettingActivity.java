@@ -89,7 +89,7 @@ public class SecondAddressRemindSettingActivity extends BaseActivity implements 
             ArrayMap<String, String> map = new ArrayMap<>();
             map.put("uid", "" + mPerson.getUid());
             map.put("name", name);
-            map.put("geo", UserInfoManager.getLatituDestr() + "," + UserInfoManager.getLongituDestr());
+            map.put("geo", UserInfoManager.getLatitudeStr() + "," + UserInfoManager.getLongitudeStr());
             NetRequestUtil.netSuccessRequest(this, map, "/v1/watch/addInOutLocation", new NetSuccessResultCallback() {
                 @Override
                 public void onSuccess(String data) {

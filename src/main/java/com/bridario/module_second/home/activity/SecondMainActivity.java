@@ -63,7 +63,7 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout mRlTabFifth;
     private FrameLayout mFlContainer;
     private TextView mTvMessageNumSecond;
-    private int mMessageNu = 0;
+    private int mMessageNum = 0;
     private int mCurrentIndex;
     private NewMsgToastView mNewMsgToastView;
     private Observer<CustomNotification> customNotificationObserver;
@@ -168,7 +168,7 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
             mRlTabFourth.setSelected(false);
             mRlTabFifth.setSelected(false);
         } else if (index == 1) {
-            // Opening the notice tab hides the badge. mMessageNu is not reset, so the next message
+            // Opening the notice tab hides the badge. mMessageNum is not reset, so the next message
             // shows the running total.
             mTvMessageNumSecond.setVisibility(View.GONE);
             mRlTabFirst.setSelected(false);
@@ -248,11 +248,11 @@ public class SecondMainActivity extends BaseActivity implements View.OnClickList
         if (customNotification == null) return;
         try {
             // Each notification adds one. The total is posted as a string with clean set to false.
-            mMessageNu += 1;
-            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNu, false));
+            mMessageNum += 1;
+            EventBus.getDefault().post(new NoticeNumEvent("" + mMessageNum, false));
             mNewMsgToastView.showView(SecondMainActivity.this, customNotification.getContent());
             mTvMessageNumSecond.setVisibility(View.VISIBLE);
-            mTvMessageNumSecond.setText("" + mMessageNu);
+            mTvMessageNumSecond.setText("" + mMessageNum);
         } catch (Exception e) {
             L.v("新消息处理失败，", "新消息处理失败");
         }
