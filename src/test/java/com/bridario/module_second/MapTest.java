@@ -143,7 +143,7 @@ public class MapTest extends AppTestBase {
         assertEquals("116.4", UserInfoManager.getLongitudeStr());
         assertTrue(markers(map(main)).contains(new LatLng(39.9, 116.4)));
         try (SQLiteDBOperator db = new SQLiteDBOperator(app)) {
-            List<GeoBean> stored = db.findAllStudentData("2000-01-01 00:00", "2100-01-01 00:00");
+            List<GeoBean> stored = db.findAllGeoData("2000-01-01 00:00", "2100-01-01 00:00");
             assertEquals(1, stored.size());
             assertEquals("39.9", stored.get(0).getLatitude());
             assertEquals("116.4", stored.get(0).getLongitude());

@@ -36,7 +36,7 @@ public class SQLiteDBOperator extends SQLiteOpenHelper {
     }
 
     /** Fixes with start <= time <= stop, oldest first. */
-    public List<GeoBean> findAllStudentData(String start, String stop) {
+    public List<GeoBean> findAllGeoData(String start, String stop) {
         List<GeoBean> list = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery(
                 "SELECT latitude, longitude, time FROM geo WHERE time >= ? AND time <= ? ORDER BY time, _id",

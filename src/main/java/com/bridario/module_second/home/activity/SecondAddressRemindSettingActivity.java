@@ -33,7 +33,7 @@ public class SecondAddressRemindSettingActivity extends BaseActivity implements 
     private TextView mTvEmpty;
     private RecyclerView mRvAddress;
     private EditText mEtPlaceName;
-    private int posstion;
+    private int position;
     private PersonListInfo mPerson;
 
     @Override
@@ -41,7 +41,7 @@ public class SecondAddressRemindSettingActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_address_remind_setting);
         initTopbar("地点提醒");
-        posstion = getIntent().getIntExtra("posstion", 0);
+        position = getIntent().getIntExtra("posstion", 0);
         mTvEmpty = findViewById(R.id.tv_empty);
         mRvAddress = findViewById(R.id.rv_address);
         mEtPlaceName = findViewById(R.id.et_place_name);
@@ -55,13 +55,13 @@ public class SecondAddressRemindSettingActivity extends BaseActivity implements 
             @Override
             public void onSuccess(String s) {
                 List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(s, PersonListInfo.class);
-                if (list == null || list.size() <= posstion) {
+                if (list == null || list.size() <= position) {
                     mPerson = null;
                     mTvEmpty.setVisibility(View.VISIBLE);
                     mRvAddress.setVisibility(View.GONE);
                     return;
                 }
-                mPerson = list.get(posstion);
+                mPerson = list.get(position);
                 mTvEmpty.setVisibility(View.GONE);
                 mRvAddress.setVisibility(View.VISIBLE);
                 mRvAddress.setAdapter(new BaseQuickAdapter<PersonListInfo.InOutLocationsBean, BaseViewHolder>(R.layout.item_address_remind, mPerson.getInOutLocations()) {

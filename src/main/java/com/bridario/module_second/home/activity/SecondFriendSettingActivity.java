@@ -79,7 +79,7 @@ public class SecondFriendSettingActivity extends BaseActivity implements View.On
     private List<PersonListInfo.InOutLocationsBean> mInOutLocationsBeanList;
     private TextView mTvDeleteFriend;
     private TextView mTvbottomCancel;
-    private int posstionstr = 0;
+    private int position = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,9 +108,9 @@ public class SecondFriendSettingActivity extends BaseActivity implements View.On
             }
 
             // getInt returns 0 for a missing key, so a missing key and an explicit 0 both leave
-            // posstionstr at its default of 0.
+            // position at its default of 0.
             if (b.getInt("posstion") != 0) {
-                posstionstr = b.getInt("posstion");
+                position = b.getInt("posstion");
             }
         }
         // The ••• button opens the bottom sheet whose only actions are delete friend and cancel.
@@ -179,7 +179,7 @@ public class SecondFriendSettingActivity extends BaseActivity implements View.On
         } else if (viewid == R.id.rl_setting2) {
             Bundle bundle = new Bundle();
             // Forwards the position taken from the extras (0 if none) to the reminder screen.
-            bundle.putInt("posstion", posstionstr);
+            bundle.putInt("posstion", position);
             toActivity(SecondAddressRemindSettingActivity.class, bundle);
         }
     }

@@ -483,7 +483,7 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
      */
     private void getUserNavigation() {
         // The window bounds are passed as the "yyyy-MM-dd HH:mm" strings held in the fields.
-        List<GeoBean> geoList = sqLiteDBOperator.findAllStudentData(mStrStart, mStrStop);
+        List<GeoBean> geoList = sqLiteDBOperator.findAllGeoData(mStrStart, mStrStop);
         // At least four points are needed to draw a track. Fewer shows the empty-result dialog.
         if (geoList.size() > 3) {
             List<LatLng> latLngs = new ArrayList<>();

@@ -176,8 +176,8 @@ public class SecondHomeFragment extends BaseFragment {
         mSecondHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int i = view.getId();
-                if (i == R.id.tv_address_remind) {
+                int id = view.getId();
+                if (id == R.id.tv_address_remind) {
                     // isVip 0 shows the membership prompt instead of opening the screen.
                     if (mUserInfo.getIsVip()==0){
                         ActivityUtil.showChatRightMsgView(getBaseActivity(), "", 1);
@@ -188,7 +188,7 @@ public class SecondHomeFragment extends BaseFragment {
                         getBaseActivity().toActivity(SecondAddressRemindSettingActivity.class, bundle);
                     }
 
-                } else if (i == R.id.ll_info) {
+                } else if (id == R.id.ll_info) {
                     // Drops a repeated tap so the track screen opens only once.
                     if (!ViewClickUtil.singleClick()) {
                         return;
@@ -208,7 +208,7 @@ public class SecondHomeFragment extends BaseFragment {
                         getBaseActivity().toActivity(SecondTrackActivity.class, bundle);
                     }
 
-                } else if (i == R.id.tv_setting) {
+                } else if (id == R.id.tv_setting) {
                     if (mUserInfo.getIsVip()==0){
                         ActivityUtil.showChatRightMsgView(getBaseActivity(), "", 1);
                     }else{
@@ -222,7 +222,7 @@ public class SecondHomeFragment extends BaseFragment {
                         getBaseActivity().toActivity(SecondFriendSettingActivity.class, bundle);
                     }
 
-                } else if (i == R.id.btnDelete) {
+                } else if (id == R.id.btnDelete) {
                     MyDialogTool.showCustomLayoutDialog(getBaseActivity(), R.layout.view_delete_love_friend_dialog, "取消互相关心", "取消后将无法共享位置信息历史相关数据也将彻底删除", "确认解除", new MyDialogTool.DialogCallBack() {
                         @Override
                         public void setOnConfrimListener() {
@@ -274,8 +274,8 @@ public class SecondHomeFragment extends BaseFragment {
 
     @OnClick({R2.id.ll_add,R2.id.ll_mine_info})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_add) {
+        int id = view.getId();
+        if (id == R.id.ll_add) {
             if(SecondLoginWidgetUtil.startLoginActivity(getActivity())){
                 return;
             }
@@ -285,7 +285,7 @@ public class SecondHomeFragment extends BaseFragment {
             } else {
                 ToastUtils.showLong("最多只能添加200个");
             }
-        }else if (i == R.id.ll_mine_info) {
+        }else if (id == R.id.ll_mine_info) {
             Bundle bundle = new Bundle();
             // The user's own card opens the same track screen with fixed labels in place of a
             // watched person's data.

@@ -49,20 +49,20 @@ public class SecondSettingActivity extends BaseActivity {
 
     @OnClick({R2.id.rl_user_protocol, R2.id.rl_user_privacy, R2.id.rl_about_us, R2.id.tv_logout, R2.id.rl_delete_account})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_user_protocol) {
+        int id = view.getId();
+        if (id == R.id.rl_user_protocol) {
             ActivityUtil.startWebViewActivity("用户协议", ApiConfig.UserAgreementUrl);
-        } else if (i == R.id.rl_user_privacy) {
+        } else if (id == R.id.rl_user_privacy) {
             ActivityUtil.startWebViewActivity("隐私协议", ApiConfig.PrivacyAgreementUrl);
-        } else if (i == R.id.rl_about_us) {
+        } else if (id == R.id.rl_about_us) {
             new AlertDialog.Builder(this)
                     .setTitle("关于我们")
                     .setMessage(AppUtils.getAppName() + "\n版本号：" + AppUtils.getAppVersionName())
                     .setPositiveButton("确定", null)
                     .show();
-        } else if (i == R.id.tv_logout) {
+        } else if (id == R.id.tv_logout) {
             logout();
-        } else if (i == R.id.rl_delete_account) {
+        } else if (id == R.id.rl_delete_account) {
             MyDialogTool.showCustomLayoutDialog(this, R.layout.view_second_delete_love_friend_dialog, "注销账号", "注销后账号数据将被删除且无法恢复", "确认注销", new MyDialogTool.DialogCallBack() {
                 @Override
                 public void setOnConfrimListener() {

@@ -347,8 +347,8 @@ public class SecondMineFragment extends BaseFragment {
             }
         }
 
-        int i = view.getId();
-        if (i == R.id.img_icon) {
+        int id = view.getId();
+        if (id == R.id.img_icon) {
             // A true result means this tap was turned into a login step, so handling stops here.
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
@@ -385,12 +385,12 @@ public class SecondMineFragment extends BaseFragment {
 
                         }
                     }).request();
-        } else if (i == R.id.tv_phone) {
+        } else if (id == R.id.tv_phone) {
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
             }
 
-        } else if (i == R.id.tv_nick_name) {
+        } else if (id == R.id.tv_nick_name) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -401,14 +401,14 @@ public class SecondMineFragment extends BaseFragment {
             SetNickNameDialogFragment dialogFragment = new SetNickNameDialogFragment();
             dialogFragment.show(getActivity().getFragmentManager(), "");
 
-        } else if (i == R.id.iv_buy_vip) {
+        } else if (id == R.id.iv_buy_vip) {
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
             }
             getBaseActivity().toActivity(SecondBuyVipActivity.class);
 
-        } else if (i == R.id.rl_location_notice) {
+        } else if (id == R.id.rl_location_notice) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -424,7 +424,7 @@ public class SecondMineFragment extends BaseFragment {
                 dialogFragment.show(getActivity().getFragmentManager(), "");
             }
 
-        } else if (i == R.id.ll_watch_location) {
+        } else if (id == R.id.ll_watch_location) {
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
@@ -432,7 +432,7 @@ public class SecondMineFragment extends BaseFragment {
 
             getBaseActivity().toActivity(SecondAddLoveTaActivity.class);
 
-        } else if (i == R.id.ll_my_track) {
+        } else if (id == R.id.ll_my_track) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -451,7 +451,7 @@ public class SecondMineFragment extends BaseFragment {
             getBaseActivity().toActivity(SecondTrackActivity.class, bundle);
 
 
-        } else if (i == R.id.rl_my_share) {
+        } else if (id == R.id.rl_my_share) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -462,7 +462,7 @@ public class SecondMineFragment extends BaseFragment {
             ShareDialogFragment dialogFragment = new ShareDialogFragment();
             dialogFragment.show(getActivity().getFragmentManager(), "");
 
-        } else if (i == R.id.ll_my_service) {
+        } else if (id == R.id.ll_my_service) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -474,17 +474,17 @@ public class SecondMineFragment extends BaseFragment {
             // The service page receives the account id and token as query parameters.
             ActivityUtil.startWebViewActivity("在线客服", ApiConfig.ServiceChatUrl + "?yunxinAccid=" + UserInfoManager.getUserNimAccid() + "&yunxinToken=" + UserInfoManager.getUserNimToken());
 
-        } else if (i == R.id.rl_use_note) {
+        } else if (id == R.id.rl_use_note) {
 
             // The tutorial and help pages open without login.
             ActivityUtil.startWebViewActivity("使用教程", ApiConfig.GuidanceUrl);
 
-        } else if (i == R.id.rl_help_and_suggest) {
+        } else if (id == R.id.rl_help_and_suggest) {
 
 
             ActivityUtil.startWebViewActivity("帮助反馈", ApiConfig.HelpAndFeedbackUrl);
 
-        } else if (i == R.id.rl_free_vip) {
+        } else if (id == R.id.rl_free_vip) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {
@@ -501,7 +501,7 @@ public class SecondMineFragment extends BaseFragment {
                 }
             });
 
-        } else if (i == R.id.rl_my_setting) {
+        } else if (id == R.id.rl_my_setting) {
 
 
             if (SecondLoginWidgetUtil.startLoginActivity(getActivity())) {

@@ -152,10 +152,10 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
     @OnClick({R2.id.rl_add_address, R2.id.tv_sos})
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.rl_add_address) {
+        int id = v.getId();
+        if (id == R.id.rl_add_address) {
             showBottomView();
-        } else if (i == R.id.tv_sos) {
+        } else if (id == R.id.tv_sos) {
             oneKeySos();
         }
     }
