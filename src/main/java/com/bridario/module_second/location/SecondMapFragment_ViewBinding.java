@@ -21,15 +21,15 @@ import com.bridario.module_second.R;
 public class SecondMapFragment_ViewBinding implements Unbinder {
   private SecondMapFragment target;
 
-  private View view2131493132;
+  private View llAddView;
 
-  private View view2131493529;
+  private View tvStartTimeView;
 
-  private View view2131493527;
+  private View tvStopTimeView;
 
-  private View view2131493498;
+  private View tvMapTrajectoryView;
 
-  private View view2131493149;
+  private View llInfoView;
 
   /**
    * Every lookup is required. A missing id or wrong view type throws here, during ButterKnife.bind
@@ -44,7 +44,7 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onClick'");
     target.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
-    view2131493132 = view;
+    llAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     // still detach its listener after the field is nulled.
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onClick'");
     target.mTvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
-    view2131493529 = view;
+    tvStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_stop_time, "field 'mTvStopTime' and method 'onClick'");
     target.mTvStopTime = Utils.castView(view, R.id.tv_stop_time, "field 'mTvStopTime'", TextView.class);
-    view2131493527 = view;
+    tvStopTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_map_trajectory, "field 'mTvMapTrajectory' and method 'onClick'");
     target.mTvMapTrajectory = Utils.castView(view, R.id.tv_map_trajectory, "field 'mTvMapTrajectory'", TextView.class);
-    view2131493498 = view;
+    tvMapTrajectoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     // ll_info is bound only for its click. No target field is set, so unbind() nulls no field for
     // it.
     view = Utils.findRequiredView(source, R.id.ll_info, "method 'onClick'");
-    view2131493149 = view;
+    llInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class SecondMapFragment_ViewBinding implements Unbinder {
     target.mTvMapTrajectory = null;
 
     // Each listener captures target, so detaching them drops the views' hold on the fragment.
-    view2131493132.setOnClickListener(null);
-    view2131493132 = null;
-    view2131493529.setOnClickListener(null);
-    view2131493529 = null;
-    view2131493527.setOnClickListener(null);
-    view2131493527 = null;
-    view2131493498.setOnClickListener(null);
-    view2131493498 = null;
-    view2131493149.setOnClickListener(null);
-    view2131493149 = null;
+    llAddView.setOnClickListener(null);
+    llAddView = null;
+    tvStartTimeView.setOnClickListener(null);
+    tvStartTimeView = null;
+    tvStopTimeView.setOnClickListener(null);
+    tvStopTimeView = null;
+    tvMapTrajectoryView.setOnClickListener(null);
+    tvMapTrajectoryView = null;
+    llInfoView.setOnClickListener(null);
+    llInfoView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.bridario.module_second.R;
 public class SecondFriendSettingActivity_ViewBinding implements Unbinder {
   private SecondFriendSettingActivity target;
 
-  private View view7f0c01ba;
+  private View rlSetting1View;
 
-  private View view7f0c01bb;
+  private View rlSetting2View;
 
   @UiThread
   public SecondFriendSettingActivity_ViewBinding(SecondFriendSettingActivity target) {
@@ -45,7 +45,7 @@ public class SecondFriendSettingActivity_ViewBinding implements Unbinder {
     target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting1, "field 'mRlSetting1' and method 'onClick'");
     target.mRlSetting1 = Utils.castView(view, R.id.rl_setting1, "field 'mRlSetting1'", RelativeLayout.class);
-    view7f0c01ba = view;
+    rlSetting1View = view;
     // The debouncing listener collapses rapid repeated taps into one onClick call, so the remark
     // dialog is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SecondFriendSettingActivity_ViewBinding implements Unbinder {
     target.mIvRight1 = Utils.findRequiredViewAsType(source, R.id.iv_right1, "field 'mIvRight1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_setting2, "field 'mRlSetting2' and method 'onClick'");
     target.mRlSetting2 = Utils.castView(view, R.id.rl_setting2, "field 'mRlSetting2'", RelativeLayout.class);
-    view7f0c01bb = view;
+    rlSetting2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,9 +90,9 @@ public class SecondFriendSettingActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity held by these anonymous
     // classes.
-    view7f0c01ba.setOnClickListener(null);
-    view7f0c01ba = null;
-    view7f0c01bb.setOnClickListener(null);
-    view7f0c01bb = null;
+    rlSetting1View.setOnClickListener(null);
+    rlSetting1View = null;
+    rlSetting2View.setOnClickListener(null);
+    rlSetting2View = null;
   }
 }

@@ -26,9 +26,9 @@ public class SecondHomeFragment_ViewBinding implements Unbinder {
    * The ll_add view is kept here so unbind() can remove its click listener after the target's
    * fields are nulled.
    */
-  private View view2131493132;
+  private View llAddView;
 
-  private View view2131493150;
+  private View llMineInfoView;
 
   @UiThread
   public SecondHomeFragment_ViewBinding(final SecondHomeFragment target, View source) {
@@ -41,7 +41,7 @@ public class SecondHomeFragment_ViewBinding implements Unbinder {
     target.mRvHome = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'mRvHome'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onClick'");
     target.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
-    view2131493132 = view;
+    llAddView = view;
     // The anonymous listener captures target, which is why unbind() must detach it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SecondHomeFragment_ViewBinding implements Unbinder {
     target.mTvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'mTvState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_mine_info, "field 'mLlMineInfo' and method 'onClick'");
     target.mLlMineInfo = Utils.castView(view, R.id.ll_mine_info, "field 'mLlMineInfo'", LinearLayout.class);
-    view2131493150 = view;
+    llMineInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class SecondHomeFragment_ViewBinding implements Unbinder {
 
     // This still works after the target's fields are cleared, because these views are held
     // separately here.
-    view2131493132.setOnClickListener(null);
-    view2131493132 = null;
-    view2131493150.setOnClickListener(null);
-    view2131493150 = null;
+    llAddView.setOnClickListener(null);
+    llAddView = null;
+    llMineInfoView.setOnClickListener(null);
+    llMineInfoView = null;
   }
 }

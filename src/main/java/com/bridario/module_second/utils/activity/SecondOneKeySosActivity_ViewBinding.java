@@ -23,9 +23,9 @@ import com.bridario.module_second.R;
 public class SecondOneKeySosActivity_ViewBinding implements Unbinder {
   private SecondOneKeySosActivity target;
 
-  private View view7f0c01a0;
+  private View rlAddAddressView;
 
-  private View view7f0c0296;
+  private View tvSosView;
 
   @UiThread
   public SecondOneKeySosActivity_ViewBinding(SecondOneKeySosActivity target) {
@@ -43,7 +43,7 @@ public class SecondOneKeySosActivity_ViewBinding implements Unbinder {
     target.mTvEmptyContent = Utils.findRequiredViewAsType(source, R.id.tv_empty_content, "field 'mTvEmptyContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_add_address, "field 'mRlAddAddress' and method 'onClick'");
     target.mRlAddAddress = Utils.castView(view, R.id.rl_add_address, "field 'mRlAddAddress'", RelativeLayout.class);
-    view7f0c01a0 = view;
+    rlAddAddressView = view;
     // DebouncingOnClickListener drops a repeated click that comes in before the first one's reset
     // has run on the main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SecondOneKeySosActivity_ViewBinding implements Unbinder {
     target.mRlOneKeySos = Utils.findRequiredViewAsType(source, R.id.rl_one_key_sos, "field 'mRlOneKeySos'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_sos, "field 'mTvSos' and method 'onClick'");
     target.mTvSos = Utils.castView(view, R.id.tv_sos, "field 'mTvSos'", TextView.class);
-    view7f0c0296 = view;
+    tvSosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +82,9 @@ public class SecondOneKeySosActivity_ViewBinding implements Unbinder {
     target.mRlOneKeySos = null;
     target.mTvSos = null;
 
-    view7f0c01a0.setOnClickListener(null);
-    view7f0c01a0 = null;
-    view7f0c0296.setOnClickListener(null);
-    view7f0c0296 = null;
+    rlAddAddressView.setOnClickListener(null);
+    rlAddAddressView = null;
+    tvSosView.setOnClickListener(null);
+    tvSosView = null;
   }
 }
