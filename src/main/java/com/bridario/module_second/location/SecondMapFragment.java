@@ -242,10 +242,8 @@ public class SecondMapFragment extends BaseFragment {
                     String strDate = simpleDateFormat.format(c.getTime());
                     String startDate = simpleDateFormat.format(date);
                     // This is a day-of-month difference between today and the picked date, e.g. 12
-                    // − 9 = 3. It is stored in mStrStartNum.
-                    int dValue = Integer.valueOf(strDate) - Integer.valueOf(startDate);
-
-                    mStrStartNum = dValue;
+                    // − 9 = 3.
+                    mStrStartNum = Integer.valueOf(strDate) - Integer.valueOf(startDate);
                     mTvStartTime.setText(mStrStart);
                 }
             });

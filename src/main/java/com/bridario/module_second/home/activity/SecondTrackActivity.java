@@ -394,7 +394,7 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
                     .setSubmitColor(getResources().getColor(R.color.colorAccent))
                     .setContentTextSize(15)
                     .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
-                    .setLineSpacingMultiplier((float) 1.8)
+                    .setLineSpacingMultiplier(1.8f)
                     .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
                     .setRangDate(startDate, endDate)//起始终止年月日设定
                     .setDate(selectedDateq)
@@ -422,7 +422,7 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
                     .setSubmitColor(getResources().getColor(R.color.colorAccent))
                     .setContentTextSize(15)
                     .setTextColorCenter(getResources().getColor(R.color.pickerview_center_text_color))
-                    .setLineSpacingMultiplier((float) 1.8)
+                    .setLineSpacingMultiplier(1.8f)
                     .setDividerColor(getResources().getColor(R.color.pickerview_divider_color))
                     .setRangDate(startDate, endDate)//起始终止年月日设定
                     .setDate(selectedDate)
@@ -606,9 +606,9 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
         // Finds the path point nearest the first point. The animation starts from that index, with
         // that vertex replaced by the first point.
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(latLngs, drivePoint);
-        latLngs.set((Integer) pair.first, drivePoint);
+        latLngs.set(pair.first, drivePoint);
         // subList is a view backed by latLngs, not a copy.
-        List<LatLng> subList = latLngs.subList((Integer) pair.first, latLngs.size());
+        List<LatLng> subList = latLngs.subList(pair.first, latLngs.size());
         smoothMarker.setPoints(subList);
         // The animation takes 5 seconds for the whole sublist, however many points it holds.
         smoothMarker.setTotalDuration(5);

@@ -71,7 +71,7 @@ public class SecondHomeAdapter extends BaseQuickAdapter<PersonListInfo, BaseView
             }
         }
 
-        ImageloaderUtil.load(((ImageView) helper.getView(R.id.img_user_icon)), item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_user_icon), item.getAvatar());
         // These child clicks go to the fragment's OnItemChildClickListener, which tells them apart
         // by view id.
         helper.addOnClickListener(R.id.tv_address_remind);

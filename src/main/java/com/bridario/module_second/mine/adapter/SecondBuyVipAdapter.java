@@ -42,21 +42,21 @@ public class SecondBuyVipAdapter extends BaseQuickAdapter<VIPAndDiamondInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, VIPAndDiamondInfo item) {
-        mTvVipName = (TextView) helper.getView(R.id.tv_vip_name);
+        mTvVipName = helper.getView(R.id.tv_vip_name);
         mTvVipName.setText(item.getName());
 
-        mTvVipRealPrice = (TextView) helper.getView(R.id.tv_vip_real_price);
+        mTvVipRealPrice = helper.getView(R.id.tv_vip_real_price);
         mTvVipRealPrice.setText("￥" + item.getRealAmount());
 
-        mTvVipOriginPrice = (TextView) helper.getView(R.id.tv_vip_origin_price);
+        mTvVipOriginPrice = helper.getView(R.id.tv_vip_origin_price);
         mTvVipOriginPrice.setText("￥" + item.getOriginAmount());
 
         mTvVipOriginPrice.getPaint().setFlags(mTvVipOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        mTvVipPerDayPrice = (TextView) helper.getView(R.id.tv_vip_per_day_price);
+        mTvVipPerDayPrice = helper.getView(R.id.tv_vip_per_day_price);
         mTvVipPerDayPrice.setText("仅" + item.getPricePerDay() + "元/天");
 
-        mTvVipDesc = (TextView) helper.getView(R.id.tv_vip_desc);
+        mTvVipDesc = helper.getView(R.id.tv_vip_desc);
         // A null or empty description hides the line. The else sets VISIBLE again because a
         // recycled row may arrive hidden.
         if (TextUtils.isEmpty(item.getDescri())) {
@@ -66,7 +66,7 @@ public class SecondBuyVipAdapter extends BaseQuickAdapter<VIPAndDiamondInfo, Bas
             mTvVipDesc.setText(item.getDescri());
         }
 
-        mRlVip = (QMUIRelativeLayout) helper.getView(R.id.rl_vip);
+        mRlVip = helper.getView(R.id.rl_vip);
         // isDefault == 1 marks the preselected plan with the highlight color. Any other value gets
         // white, which also resets a recycled highlighted row.
         if (item.getIsDefault() == 1) {

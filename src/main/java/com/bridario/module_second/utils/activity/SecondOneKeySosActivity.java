@@ -170,7 +170,7 @@ public class SecondOneKeySosActivity extends BaseActivity implements View.OnClic
                 // Disables the button for 30 seconds, ticking every 1000 ms. Each tick shows the
                 // remaining whole seconds; onFinish restores the icon and clickability. onDestroy
                 // cancels it.
-                timer = new CountDownTimer(Long.parseLong("30000"), 1000) {
+                timer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mTvSos.setText(millisUntilFinished / 1000 + "s");
