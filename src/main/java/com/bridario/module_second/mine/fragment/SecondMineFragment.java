@@ -79,15 +79,15 @@ public class SecondMineFragment extends BaseFragment {
     @BindView(R2.id.rl_location_notice)
     RelativeLayout mRlLocationNotice;
     @BindView(R2.id.ll_watch_location)
-    LinearLayout mRlWatchLocation;
+    LinearLayout mLlWatchLocation;
     @BindView(R2.id.ll_my_track)
-    LinearLayout mRlMyTrack;
+    LinearLayout mLlMyTrack;
     @BindView(R2.id.rl_my_share)
-    RelativeLayout mLlMyShare;
+    RelativeLayout mRlMyShare;
     @BindView(R2.id.ll_my_service)
     LinearLayout mLlMyService;
     @BindView(R2.id.rl_use_note)
-    RelativeLayout mLlUseNote;
+    RelativeLayout mRlUseNote;
     @BindView(R2.id.rl_help_and_suggest)
     RelativeLayout mRlHelpAndSuggest;
     @BindView(R2.id.rl_free_vip)
@@ -177,15 +177,15 @@ public class SecondMineFragment extends BaseFragment {
         if (UserInfoManager.getIsFree()) {
             mRlHelpAndSuggest.setVisibility(View.GONE);
             mIvBuyVip.setVisibility(View.GONE);
-            mLlMyShare.setVisibility(View.GONE);
-            mLlUseNote.setVisibility(View.GONE);
+            mRlMyShare.setVisibility(View.GONE);
+            mRlUseNote.setVisibility(View.GONE);
             mRlFreeVip.setVisibility(View.GONE);
         }
 
         if (UserInfoManager.getIsAudit()) {
             mRlHelpAndSuggest.setVisibility(View.GONE);
-            mLlMyShare.setVisibility(View.GONE);
-            mLlUseNote.setVisibility(View.GONE);
+            mRlMyShare.setVisibility(View.GONE);
+            mRlUseNote.setVisibility(View.GONE);
             mRlFreeVip.setVisibility(View.GONE);
         }
     }

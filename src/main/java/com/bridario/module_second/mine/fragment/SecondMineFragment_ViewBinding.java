@@ -29,11 +29,11 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
   private View mTvNickNameView;
   private View mTvBuyVipView;
   private View mRlLocationNoticeView;
-  private View mRlWatchLocationView;
-  private View mRlMyTrackView;
-  private View mLlMyShareView;
+  private View mLlWatchLocationView;
+  private View mLlMyTrackView;
+  private View mRlMyShareView;
   private View mLlMyServiceView;
-  private View mLlUseNoteView;
+  private View mRlUseNoteView;
   private View mRlHelpAndSuggestView;
   private View mRlMySettingView;
   private View mRlFreeVipView;
@@ -96,27 +96,27 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
     });
     // The id, the field name and the cast type differ in prefix here. The view must still be a
     // LinearLayout to pass castView.
-    view = Utils.findRequiredView(source, R.id.ll_watch_location, "field 'mRlWatchLocation' and method 'onClick'");
-    target.mRlWatchLocation = Utils.castView(view, R.id.ll_watch_location, "field 'mRlWatchLocation'", LinearLayout.class);
-    mRlWatchLocationView = view;
+    view = Utils.findRequiredView(source, R.id.ll_watch_location, "field 'mLlWatchLocation' and method 'onClick'");
+    target.mLlWatchLocation = Utils.castView(view, R.id.ll_watch_location, "field 'mLlWatchLocation'", LinearLayout.class);
+    mLlWatchLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_track, "field 'mRlMyTrack' and method 'onClick'");
-    target.mRlMyTrack = Utils.castView(view, R.id.ll_my_track, "field 'mRlMyTrack'", LinearLayout.class);
-    mRlMyTrackView = view;
+    view = Utils.findRequiredView(source, R.id.ll_my_track, "field 'mLlMyTrack' and method 'onClick'");
+    target.mLlMyTrack = Utils.castView(view, R.id.ll_my_track, "field 'mLlMyTrack'", LinearLayout.class);
+    mLlMyTrackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_my_share, "field 'mLlMyShare' and method 'onClick'");
-    target.mLlMyShare = Utils.castView(view, R.id.rl_my_share, "field 'mLlMyShare'", RelativeLayout.class);
-    mLlMyShareView = view;
+    view = Utils.findRequiredView(source, R.id.rl_my_share, "field 'mRlMyShare' and method 'onClick'");
+    target.mRlMyShare = Utils.castView(view, R.id.rl_my_share, "field 'mRlMyShare'", RelativeLayout.class);
+    mRlMyShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -132,9 +132,9 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_use_note, "field 'mLlUseNote' and method 'onClick'");
-    target.mLlUseNote = Utils.castView(view, R.id.rl_use_note, "field 'mLlUseNote'", RelativeLayout.class);
-    mLlUseNoteView = view;
+    view = Utils.findRequiredView(source, R.id.rl_use_note, "field 'mRlUseNote' and method 'onClick'");
+    target.mRlUseNote = Utils.castView(view, R.id.rl_use_note, "field 'mRlUseNote'", RelativeLayout.class);
+    mRlUseNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,11 +197,11 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
     target.mTvNickName = null;
     target.mTvBuyVip = null;
     target.mRlLocationNotice = null;
-    target.mRlWatchLocation = null;
-    target.mRlMyTrack = null;
-    target.mLlMyShare = null;
+    target.mLlWatchLocation = null;
+    target.mLlMyTrack = null;
+    target.mRlMyShare = null;
     target.mLlMyService = null;
-    target.mLlUseNote = null;
+    target.mRlUseNote = null;
     target.mRlHelpAndSuggest = null;
     target.mRlMySetting = null;
     target.mRlFreeVip = null;
@@ -219,16 +219,16 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
     mTvBuyVipView = null;
     mRlLocationNoticeView.setOnClickListener(null);
     mRlLocationNoticeView = null;
-    mRlWatchLocationView.setOnClickListener(null);
-    mRlWatchLocationView = null;
-    mRlMyTrackView.setOnClickListener(null);
-    mRlMyTrackView = null;
-    mLlMyShareView.setOnClickListener(null);
-    mLlMyShareView = null;
+    mLlWatchLocationView.setOnClickListener(null);
+    mLlWatchLocationView = null;
+    mLlMyTrackView.setOnClickListener(null);
+    mLlMyTrackView = null;
+    mRlMyShareView.setOnClickListener(null);
+    mRlMyShareView = null;
     mLlMyServiceView.setOnClickListener(null);
     mLlMyServiceView = null;
-    mLlUseNoteView.setOnClickListener(null);
-    mLlUseNoteView = null;
+    mRlUseNoteView.setOnClickListener(null);
+    mRlUseNoteView = null;
     mRlHelpAndSuggestView.setOnClickListener(null);
     mRlHelpAndSuggestView = null;
     mRlMySettingView.setOnClickListener(null);
