@@ -95,14 +95,6 @@ public class SecondMapFragment extends BaseFragment {
         return view;
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
     private void addMapFragment() {
         // The child map fragment must already exist by this id, because mMapFragment.aMap is
         // dereferenced just below.

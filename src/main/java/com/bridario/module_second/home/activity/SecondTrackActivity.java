@@ -207,13 +207,8 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
         mTvStartTime.setText(mStrStart);
         mTvStopTime.setText(mStrStop);
         if (bundle != null && bundle.getString("mStrStart") != null) {
-            //获取用户轨迹信息: as the query button does, the own track from the local database and
-            // anyone else's from the server, which reads the shown window.
-            if (UserInfoManager.getUserId() == uid) {
-                getUserNavigation();
-            } else {
-                getNavigation();
-            }
+            //获取用户轨迹信息, as the query button does.
+            queryTrack();
         }
     }
 
@@ -444,14 +439,20 @@ public class SecondTrackActivity extends BaseActivity implements View.OnClickLis
             if (Integer.valueOf(getTimeDifferenceHour(mStrStart, mStrStop)) > 24) {
                 ToastUtils.showLong("查询失败，起止时间不能超过24小时");
             } else {
-                // The signed-in user's own track is read locally, and anyone else's is fetched
-                // from the server.
-                if (UserInfoManager.getUserId() == uid) {
-                    getUserNavigation();
-                } else {
-                    getNavigation();
-                }
+                queryTrack();
             }
+        }
+    }
+
+    /**
+     * The signed-in user's own track is read locally, and anyone else's is fetched from the
+     * server, which reads the shown window.
+     */
+    private void queryTrack() {
+        if (UserInfoManager.getUserId() == uid) {
+            getUserNavigation();
+        } else {
+            getNavigation();
         }
     }
 

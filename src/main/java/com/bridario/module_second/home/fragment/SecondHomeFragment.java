@@ -299,15 +299,6 @@ public class SecondHomeFragment extends BaseFragment {
     }
 
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-
     private void delete(int uid, int position) {
         Map<String, String> map = new ArrayMap<>();
         map.put("uid", uid + "");

@@ -94,8 +94,7 @@ public class SecondMineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // The id, the field name and the cast type differ in prefix here. The view must still be a
-    // LinearLayout to pass castView.
+    // The view must be a LinearLayout to pass castView.
     view = Utils.findRequiredView(source, R.id.ll_watch_location, "field 'mLlWatchLocation' and method 'onClick'");
     target.mLlWatchLocation = Utils.castView(view, R.id.ll_watch_location, "field 'mLlWatchLocation'", LinearLayout.class);
     mLlWatchLocationView = view;
